@@ -96,7 +96,7 @@ public class ApiUrls {
 				+ "name,flag,price,nowprice,img,imgs,intro,tags,begintime,overtime,time_remain,"
 				+ "type,discount,sells_count,succ_buyers,surplus,gdistance,favorite,time_remain,is_countdown"
 				+ "&city="+getCityCode(); 
-		return url;
+		return appendParams(params, url);
 	}
 	
 	//广告页
