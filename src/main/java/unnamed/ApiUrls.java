@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 
 import desire.MD5Util;
 
@@ -25,7 +26,7 @@ public class ApiUrls {
     	if (params!=null && !params.isEmpty()) {
         	String paramsStr = "";
         	for (int i=0; i< params.size(); i++) {
-        		paramsStr += "&" + params.get(i).getName() + "=" + params.get(i).getValue();        		
+        		paramsStr += "&" + params.get(i).getName() + "=" + Uri.encode(params.get(i).getValue());        		
         	}
         	url = String.format("%s%s", url,paramsStr);
     	}
@@ -42,17 +43,17 @@ public class ApiUrls {
 	}
 	
 	public String getLoginUrl() {
-		String url = "http://shop.example/api.php?r=/account/login&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/account/login&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 	
 	public String getTencentLoginUrl() {
-		String url = "http://shop.example/api.php?r=/account/tencentlogin&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/account/tencentlogin&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 	
 	public String getPhoneLoginUrl() {
-		String url = "http://shop.example/api.php?r=/account/phone&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/account/phone&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 
@@ -65,12 +66,12 @@ public class ApiUrls {
 	}
 
 	public String getRegisterUrl() {
-		String url = "http://shop.example/api.php?r=/account/register&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/account/register&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 	
 	public String getLogoutUrl() {
-		String url = "http://shop.example/api.php?r=/account/logout&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/account/logout&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 	
@@ -79,7 +80,7 @@ public class ApiUrls {
 		String appkey = "YOUR_APP_SECRET";
 		long ts = System.currentTimeMillis() / 1000;
 		String sign = MD5Util.md5(ts + ":" + appid +"/" + appkey).toLowerCase();
-		String url = "http://shop.example/api.php?r=/token/get&appcode={appcode}&time={ts}&sign={sign}";
+		String url = "https://shop.example/api.php?r=/token/get&appcode={appcode}&time={ts}&sign={sign}";
 		return url.replace("{appcode}", appid)
 				  .replace("{ts}", String.valueOf(ts))
 				  .replace("{sign}", sign);
@@ -90,7 +91,7 @@ public class ApiUrls {
 	}
 
 	public String getProductListUrl(List<NameValuePair> params) {
-		String url = "http://shop.example/api.php?r=/product/all&appcode=YOUR_APP_CODE&token=" + getToken()
+		String url = "https://shop.example/api.php?r=/product/all&appcode=YOUR_APP_CODE&token=" + getToken()
 				+ "&rps-fields=cuts,id,category,city,rebate_money,"
 				+ "limit_level,city_place_region,city_place_street,"
 				+ "name,flag,price,nowprice,img,imgs,intro,tags,begintime,overtime,time_remain,"
@@ -105,7 +106,7 @@ public class ApiUrls {
 	}
 	
 	public String getPaymentHelpUrl() {
-		String url = "http://shop.example/api.php?r=/payment/help&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/payment/help&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 	
@@ -122,7 +123,7 @@ public class ApiUrls {
 	}
 
 	public String getCatalogMixedUrl() {
-		String url = "http://shop.example/api.php?r=/catalog/mixed&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/catalog/mixed&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 
@@ -177,34 +178,34 @@ public class ApiUrls {
 	}
 	
 	public String getPaymentGatewayUrl(List<NameValuePair> params) {
-		String url = "http://shop.example/api.php?r=/payment/gateway&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/payment/gateway&appcode=YOUR_APP_CODE&token={token}";
 		return appendParams(params, url.replace("{token}", String.valueOf(getToken())));
 	}
 	
 	 //钱包支付；
 	public String getWalletPaymentUrl(String token) {
-		String url = "http://shop.example/api.php?r=/payment/wallet&appcode=YOUR_APP_CODE&token={token}&order={order}";
+		String url = "https://shop.example/api.php?r=/payment/wallet&appcode=YOUR_APP_CODE&token={token}&order={order}";
 		return url.replace("{token}", String.valueOf(getToken())).replace("{order}", String.valueOf(token));
 	}
 	
 	public String getOrderCreateUrl(List<NameValuePair> params) {
-		String url = "http://shop.example/api.php?r=/order/create&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/order/create&appcode=YOUR_APP_CODE&token={token}";
 		return appendParams(params, url.replace("{token}", String.valueOf(getToken())));
 	}
 	
 	//获取联系信息
 	public String getContactInfoUrl() {
-		String url = "http://shop.example/api.php?r=/contact/info&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/contact/info&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 
 	public String getOrderPutUrl(List<NameValuePair> params) {
-		String url = "http://shop.example/api.php?r=/order/put&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/order/put&appcode=YOUR_APP_CODE&token={token}";
 		return appendParams(params, url.replace("{token}", String.valueOf(getToken())));
 	}
 
 	public String getOrderMineUrl(List<NameValuePair> params) {
-		String url = "http://shop.example/api.php?r=/order/mine&appcode=YOUR_APP_CODE&token={token}" +
+		String url = "https://shop.example/api.php?r=/order/mine&appcode=YOUR_APP_CODE&token={token}" +
 				"&rps-join=(/product/info)map(productid%3Eid%7E%3Eproduct)" +
 				"in[flag,name,img,favorite,price,nowprice,type,intro,weight," +
 				"weightunit,time_remain,gdistance,surplus,is_countdown]";
@@ -229,33 +230,33 @@ public class ApiUrls {
 	}
 	
 	public String getCouponCheckUrl() {
-		String url = "http://shop.example/api.php?r=/coupon/ckcoupon&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/coupon/ckcoupon&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 	
 	public String getPrizeVcodeUrl() {
-		String url = "http://shop.example/api.php?r=/prize/getvcode&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/prize/getvcode&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 	
 	public String getPrizeCheckVcodeUrl() {
-		String url = "http://shop.example/api.php?r=/prize/checkvcode&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/prize/checkvcode&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 
 	public String getPrizeInitUrl() {
-		String url = "http://shop.example/api.php?r=/prize/iniz&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/prize/iniz&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 	
 	public String getPrizeResultUrl() {
-		String url = "http://shop.example/api.php?r=/prize/presult&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/prize/presult&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 	
 	//抽奖记录;
 	public String getPrizeListUrl() {
-		String url = "http://shop.example/api.php?r=/prize/plist&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/prize/plist&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 
@@ -269,7 +270,7 @@ public class ApiUrls {
 	}
 
 	public String getPaymentVerifyUrl() {
-		String url = "http://shop.example/api.php?r=/payment/verify&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/payment/verify&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 
@@ -295,7 +296,7 @@ public class ApiUrls {
 
 	//版本更新查询
 	public String getVersionQueryUrl() {
-		String url = "http://shop.example/api.php?r=/version/query&appcode=YOUR_APP_CODE&token={token}&build=20150428";
+		String url = "https://shop.example/api.php?r=/version/query&appcode=YOUR_APP_CODE&token={token}&build=20150428";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 
@@ -304,7 +305,7 @@ public class ApiUrls {
 	}
 
 	public String getMemberInfoUrl() {
-		String url = "http://shop.example/api.php?r=/member/info&appcode=YOUR_APP_CODE&token={token}";
+		String url = "https://shop.example/api.php?r=/member/info&appcode=YOUR_APP_CODE&token={token}";
 		return url.replace("{token}", String.valueOf(getToken()));
 	}
 
@@ -330,7 +331,7 @@ public class ApiUrls {
 	}
 
 	public String getGeoUrl() {
-		String url = "http://shop.example/api.php?r=/place/geo&appcode=YOUR_APP_CODE&token={token}&city={city}";
+		String url = "https://shop.example/api.php?r=/place/geo&appcode=YOUR_APP_CODE&token={token}&city={city}";
 		return url.replace("{token}", String.valueOf(getToken())).replace("{city}", String.valueOf(getCityCode()));
 	}
 

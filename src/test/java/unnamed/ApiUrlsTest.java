@@ -51,41 +51,43 @@ public class ApiUrlsTest {
 	public void accountUrlsCarryTheToken() {
 		for (String url : Arrays.asList(urls.getLoginUrl(), urls.getTencentLoginUrl(), urls.getPhoneLoginUrl(),
 				urls.getRegisterUrl(), urls.getLogoutUrl())) {
-			assertTrue(url, url.matches("http://shop\\.example/api\\.php\\?r=/account/\\w+&appcode=YOUR_APP_CODE&token=tk42"));
+			assertTrue(url, url.matches("https://shop\\.example/api\\.php\\?r=/account/\\w+&appcode=YOUR_APP_CODE&token=tk42"));
 		}
 	}
 
 	@Test
 	public void paramsAreAppendedInOrder() {
-		assertEquals("http://shop.example/api.php?r=/order/create&appcode=YOUR_APP_CODE&token=tk42&page=2&catalog=5",
+		assertEquals("https://shop.example/api.php?r=/order/create&appcode=YOUR_APP_CODE&token=tk42&page=2&catalog=5",
 				urls.getOrderCreateUrl(PARAMS));
-		assertEquals("http://shop.example/api.php?r=/order/put&appcode=YOUR_APP_CODE&token=tk42&page=2&catalog=5",
+		assertEquals("https://shop.example/api.php?r=/order/put&appcode=YOUR_APP_CODE&token=tk42&page=2&catalog=5",
 				urls.getOrderPutUrl(PARAMS));
-		assertEquals("http://shop.example/api.php?r=/payment/gateway&appcode=YOUR_APP_CODE&token=tk42&page=2&catalog=5",
+		assertEquals("https://shop.example/api.php?r=/payment/gateway&appcode=YOUR_APP_CODE&token=tk42&page=2&catalog=5",
 				urls.getPaymentGatewayUrl(PARAMS));
 		String mine = urls.getOrderMineUrl(null);
-		assertTrue(mine, mine.startsWith("http://shop.example/api.php?r=/order/mine&appcode=YOUR_APP_CODE&token=tk42&rps-join=(/product/info)"));
+		assertTrue(mine, mine.startsWith("https://shop.example/api.php?r=/order/mine&appcode=YOUR_APP_CODE&token=tk42&rps-join=(/product/info)"));
 		assertEquals(mine + "&page=2&catalog=5", urls.getOrderMineUrl(PARAMS));
 		assertEquals(mine, urls.getOrderMineUrl(Collections.<NameValuePair>emptyList()));
+		assertTrue(urls.getOrderCreateUrl(Arrays.<NameValuePair>asList(new BasicNameValuePair("remark", "a b&c=d 杭")))
+				.endsWith("&token=tk42&remark=a%20b%26c%3Dd%20%E6%9D%AD"));
 	}
 
 	@Test
 	public void productListUrlCarriesTokenFieldsCityAndParams() {
 		String url = urls.getProductListUrl(null);
-		assertTrue(url, url.startsWith("http://shop.example/api.php?r=/product/all&appcode=YOUR_APP_CODE&token=tk42&rps-fields=cuts,id,"));
+		assertTrue(url, url.startsWith("https://shop.example/api.php?r=/product/all&appcode=YOUR_APP_CODE&token=tk42&rps-fields=cuts,id,"));
 		assertTrue(url, url.endsWith(",is_countdown&city=0571"));
 		assertEquals(url + "&page=2&catalog=5", urls.getProductListUrl(PARAMS));
 	}
 
 	@Test
 	public void walletUrlCarriesTokenAndOrder() {
-		assertEquals("http://shop.example/api.php?r=/payment/wallet&appcode=YOUR_APP_CODE&token=tk42&order=ord7",
+		assertEquals("https://shop.example/api.php?r=/payment/wallet&appcode=YOUR_APP_CODE&token=tk42&order=ord7",
 				urls.getWalletPaymentUrl("ord7"));
 	}
 
 	@Test
 	public void geoUrlCarriesTheCity() {
-		assertEquals("http://shop.example/api.php?r=/place/geo&appcode=YOUR_APP_CODE&token=tk42&city=0571", urls.getGeoUrl());
+		assertEquals("https://shop.example/api.php?r=/place/geo&appcode=YOUR_APP_CODE&token=tk42&city=0571", urls.getGeoUrl());
 	}
 
 	@Test
@@ -101,10 +103,12 @@ public class ApiUrlsTest {
 		List<String> all = Arrays.asList(urls.getPaymentHelpUrl(), urls.getCatalogMixedUrl(), urls.getContactInfoUrl(),
 				urls.getCouponCheckUrl(), urls.getPrizeVcodeUrl(), urls.getPrizeCheckVcodeUrl(), urls.getPrizeInitUrl(),
 				urls.getPrizeResultUrl(), urls.getPrizeListUrl(), urls.getPaymentVerifyUrl(), urls.getVersionQueryUrl(),
-				urls.getMemberInfoUrl(), urls.getCitysUrl(), urls.getSortKeysUrl());
+				urls.getMemberInfoUrl());
 		for (String url : all) {
-			assertTrue(url, url.matches("http://shop\\.example/api\\.php\\?r=/\\w+/\\w+&appcode=YOUR_APP_CODE&token=tk42(&build=20150428)?"));
+			assertTrue(url, url.matches("https://shop\\.example/api\\.php\\?r=/\\w+/\\w+&appcode=YOUR_APP_CODE&token=tk42(&build=20150428)?"));
 		}
+		assertEquals("http://shop.example/api.php?r=/place/citys&appcode=YOUR_APP_CODE&token=tk42", urls.getCitysUrl());
+		assertEquals("http://shop.example/api.php?r=/sort/keys&appcode=YOUR_APP_CODE&token=tk42", urls.getSortKeysUrl());
 		SessionStore.getInstance(context).setToken(null);
 		assertTrue(urls.getMemberInfoUrl().endsWith("&token=null"));
 	}
